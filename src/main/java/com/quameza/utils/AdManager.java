@@ -22,8 +22,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.ads.i_2;
-import com.google.android.gms.ads.k_2;
+import com.google.android.gms.ads.MobileAds;
 import com.mastercleaner.icecleaner.R;
 
 import java.util.ArrayList;
@@ -49,7 +48,7 @@ public class AdManager {
      */
     private int bannerCount = -1;
     private int nativeCount = -1;
-    private i_2 googleInterstitialAd;
+    private com.google.android.gms.ads.InterstitialAd googleInterstitialAd;
     private boolean interstitialLoading = false;
     private Callable<Void> pendingAction = null;
     /**
@@ -86,9 +85,9 @@ public class AdManager {
         Log.d(logTag, "--------------------------------- new instance for screen = " + screenName);
 
         context.getResources().getString(R.string.google_test_ad_native);
-        k_2.a(context, new com.google.android.gms.ads.u.c() {
+        MobileAds.initialize(context, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.u.b initializationStatus) {
+            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
                 Log.d(logTag, "initialized");
 
             }
@@ -440,7 +439,7 @@ public class AdManager {
     public void loadInterstitial(final int level, final String adType) {
         Log.d(logTag, "load interstitial");
         // Loading is skipped when a Facebook ad is already loaded and still valid.
-        boolean googleAlreadyLoading = googleInterstitialAd != null && (!googleInterstitialAd.c() && !googleInterstitialAd.b());
+        boolean googleAlreadyLoading = googleInterstitialAd != null && (!googleInterstitialAd.isLoaded() && !googleInterstitialAd.isLoading());
         boolean fbAlreadyLoading = interstitialAd != null && (interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated());
         if (googleAlreadyLoading || fbAlreadyLoading) {
             Log.d(logTag, "loading not required");

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 import com.quameza.activities.HomeScreen;
 import com.quameza.booster.crash.CrashHandler;
 import com.facebook.appevents.AppEventsLogger;
-import com.karumi.dexter.R;
+import com.mastercleaner.icecleaner.R;
 
 import java.util.Map;
 
@@ -69,14 +69,14 @@ public class MasterCleanerApp  extends Application {
         intent = PendingIntent.getActivity(this, 1023, i, PendingIntent.FLAG_CANCEL_CURRENT);
         notificationView.setOnClickPendingIntent(com.mastercleaner.icecleaner.R.id.q_battery, intent);
 
-       notificationBuilder.b(com.mastercleaner.icecleaner.R.mipmap.ic_launcher);
-        notificationBuilder.a(false);
-        notificationBuilder.c(true);
-        notificationBuilder.a(1);
-       notificationBuilder.d(true);
-       notificationBuilder.a().flags = Notification.FLAG_NO_CLEAR | Notification.FLAG_SHOW_LIGHTS;
+       notificationBuilder.setSmallIcon(com.mastercleaner.icecleaner.R.mipmap.ic_launcher);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setPriority(1);
+       notificationBuilder.setOnlyAlertOnce(true);
+       notificationBuilder.build().flags = Notification.FLAG_NO_CLEAR | Notification.FLAG_SHOW_LIGHTS;
 
-        notificationBuilder.a(notificationView);
+        notificationBuilder.setContent(notificationView);
 
         // Notification channels exist only from Android O. On older versions the notification is
         // built without a channel.
@@ -87,10 +87,10 @@ public class MasterCleanerApp  extends Application {
             channel.enableVibration(true);
             channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             notificationManager.createNotificationChannel(channel);
-            notificationBuilder.a("channel_id"); // Channel ID
+            notificationBuilder.setChannelId("channel_id"); // Channel ID
         }
 
-        notification = notificationBuilder.a();
+        notification = notificationBuilder.build();
 
         // A fixed id of 1005 means each call replaces the notification already shown instead of
         // adding a second one.
@@ -110,7 +110,7 @@ public class MasterCleanerApp  extends Application {
                     fb_bundle.putString(entry.getKey(), entry.getValue());
                 }
             }
-            appEventsLogger.a(evtName, fb_bundle);
+            appEventsLogger.logEvent(evtName, fb_bundle);
         } catch (Exception ex) {
         }
     }
@@ -121,6 +121,7 @@ public class MasterCleanerApp  extends Application {
         // Set first so code later in onCreate, and any AdManager created afterwards, can reach the
         // instance.
         instance = this;
+        appEventsLogger = AppEventsLogger.newLogger(this);
 
         CrashHandler checker=CrashHandler.getInstance();
         checker.init(getApplicationContext());

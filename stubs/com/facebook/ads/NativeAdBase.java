@@ -1,0 +1,62 @@
+// Stand-in for the Audience Network ads SDK (an ad service, not rebuilt here): just what the app calls.
+// A load is answered later on the main looper: a non-empty placement id loads, an empty one fails.
+// A loaded ad's advertiser name is its placement id; its other texts are plain words.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.List;
+
+public abstract class NativeAdBase implements Ad {
+    private final String placementId;
+    private NativeAdListener listener;
+    private boolean loaded;
+
+    NativeAdBase(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(NativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (placementId == null || placementId.isEmpty()) {
+                listener.onError(this, new AdError(1001, "No fill"));
+            } else {
+                loaded = true;
+                listener.onAdLoaded(this);
+            }
+        });
+    }
+
+    public String getAdvertiserName() {
+        return loaded ? placementId : null;
+    }
+
+    public String getAdSocialContext() {
+        return loaded ? "Liked by many" : null;
+    }
+
+    public boolean hasCallToAction() {
+        return loaded;
+    }
+
+    public String getAdCallToAction() {
+        return loaded ? "Install" : null;
+    }
+
+    public String getSponsoredTranslation() {
+        return "Sponsored";
+    }
+
+    void registerClicks(List<View> clickableViews) {
+        for (View view : clickableViews) {
+            view.setOnClickListener(v -> listener.onAdClicked(this));
+        }
+    }
+}
