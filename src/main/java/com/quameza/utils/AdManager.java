@@ -544,7 +544,7 @@ public class AdManager {
             info.put("pos", "" + pos);
             info.put("level", "" + level);
             info.put("screen", screenName);
-            app.logEvent("Exception",null);
+            app.logEvent("Exception", info);
         }
     }
 
@@ -595,7 +595,7 @@ public class AdManager {
             info.put("pos", "" + pos);
             info.put("level", "" + level);
             info.put("screen", screenName);
-            app.logEvent("Exception",null);
+            app.logEvent("Exception", info);
         }
     }
 }
