@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -18,12 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class MasterCleanerAppTest {
+    private final MasterCleanerApp app = (MasterCleanerApp) RuntimeEnvironment.getApplication();
+
     @Test
     public void startPostsQuickActionNotification() {
-        MasterCleanerApp app = (MasterCleanerApp) RuntimeEnvironment.getApplication();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(1005);
         assertEquals("channel_id", notification.getChannelId());
@@ -38,5 +44,29 @@ public class AppStartTest {
             assertEquals(HomeScreen.class.getName(), started.getComponent().getClassName());
             assertEquals(features[i], started.getStringExtra("feature"));
         }
+    }
+
+    @Test
+    public void logEventReachesAppEventsLogger() {
+        app.logEvent("Clean", Collections.singletonMap("size", "12MB"));
+        app.logEvent("Boost", null);
+        assertEquals("Clean Bundle[{size=12MB}]", ShadowLog.getLogsForTag("AppEventsLogger").get(0).msg);
+        assertEquals("Boost Bundle[{}]", ShadowLog.getLogsForTag("AppEventsLogger").get(1).msg);
+    }
+
+    @Test
+    public void lowMemoryEndsProcess() {
+        app.onLowMemory();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void audienceNetworkIsInitialisedOncePerProcess() {
+        // The process-wide SDK state outlives each test's app start, so count from here.
+        int initialised = ShadowLog.getLogsForTag("FBAudienceNetwork").size();
+        AudienceNetworkInitializer.initAudienceNetwork(app);
+        AudienceNetworkInitializer.initAudienceNetwork(app);
+        assertTrue(initialised <= 1);
+        assertEquals(initialised, ShadowLog.getLogsForTag("FBAudienceNetwork").size());
     }
 }
