@@ -12,7 +12,7 @@ public class NativeAd extends NativeAdBase {
     }
 
     public String getAdBodyText() {
-        return hasCallToAction() ? "Keep your phone fast and clean" : null;
+        return "Keep your phone fast and clean";
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) {

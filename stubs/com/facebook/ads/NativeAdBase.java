@@ -13,7 +13,6 @@ import java.util.List;
 public abstract class NativeAdBase implements Ad {
     private final String placementId;
     private NativeAdListener listener;
-    private boolean loaded;
 
     NativeAdBase(Context context, String placementId) {
         this.placementId = placementId;
@@ -28,26 +27,25 @@ public abstract class NativeAdBase implements Ad {
             if (placementId == null || placementId.isEmpty()) {
                 listener.onError(this, new AdError(1001, "No fill"));
             } else {
-                loaded = true;
                 listener.onAdLoaded(this);
             }
         });
     }
 
     public String getAdvertiserName() {
-        return loaded ? placementId : null;
+        return placementId;
     }
 
     public String getAdSocialContext() {
-        return loaded ? "Liked by many" : null;
+        return "Liked by many";
     }
 
     public boolean hasCallToAction() {
-        return loaded;
+        return true;
     }
 
     public String getAdCallToAction() {
-        return loaded ? "Install" : null;
+        return "Install";
     }
 
     public String getSponsoredTranslation() {
