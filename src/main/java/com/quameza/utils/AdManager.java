@@ -65,7 +65,7 @@ public class AdManager {
      */
     void hideLoadingView(ViewGroup adContainer) {
         try {
-            TextView loadingBlock = (TextView) adContainer.findViewWithTag("msg_ad_loading");
+            TextView loadingBlock = adContainer.findViewWithTag("msg_ad_loading");
             if (loadingBlock != null)
                 loadingBlock.setVisibility(View.GONE);
         } catch (Exception ex) {
@@ -187,7 +187,7 @@ public class AdManager {
                         inflater.inflate(R.layout.native_ad_layout_fb, adView, false);
         adView.addView(adChoicesContainer);
 
-        LinearLayout adChoicesContaner = (LinearLayout) adChoicesContainer.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContaner = adChoicesContainer.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, adView);
         adChoicesContaner.removeAllViews();
         adChoicesContaner.addView(adOptionsView, 0);
@@ -271,7 +271,7 @@ public class AdManager {
      * and runs again on the next call.
      */
     public void runPendingAction() {
-        if (pendingAction != null && pendingAction != null) {
+        if (pendingAction != null) {
             try {
                 pendingAction.call();
                 pendingAction = null;
@@ -377,7 +377,7 @@ public class AdManager {
                         inflater.inflate(R.layout.native_banner_ad_layout_fb, adView, false);
         adView.addView(adChoicesContainer);
 
-        RelativeLayout adOptionsContainer = (RelativeLayout) adChoicesContainer.findViewById(R.id.ad_choices_container);
+        RelativeLayout adOptionsContainer = adChoicesContainer.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, adView);
         adOptionsContainer.removeAllViews();
         adOptionsContainer.addView(adOptionsView, 0);
