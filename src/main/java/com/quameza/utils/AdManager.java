@@ -182,25 +182,25 @@ public class AdManager {
 
         // Add the AdOptionsView
         LayoutInflater inflater = LayoutInflater.from(context);
-        LinearLayout adChoicesContainer =
+        LinearLayout adLayout =
                 (LinearLayout)
                         inflater.inflate(R.layout.native_ad_layout_fb, adView, false);
-        adView.addView(adChoicesContainer);
+        adView.addView(adLayout);
 
-        LinearLayout adChoicesContaner = adChoicesContainer.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, adView);
-        adChoicesContaner.removeAllViews();
-        adChoicesContaner.addView(adOptionsView, 0);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
 
 
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = adChoicesContainer.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = adChoicesContainer.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = adChoicesContainer.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = adChoicesContainer.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = adChoicesContainer.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = adChoicesContainer.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = adChoicesContainer.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = adLayout.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adLayout.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adLayout.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adLayout.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adLayout.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adLayout.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adLayout.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -218,7 +218,7 @@ public class AdManager {
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
 
-        nativeAd.registerViewForInteraction(adChoicesContainer, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(adLayout, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     /**
@@ -372,23 +372,23 @@ public class AdManager {
         Log.d(logTag, "inflating banner native ad");
         // Add the AdOptionsView
         LayoutInflater inflater = LayoutInflater.from(context);
-        LinearLayout adChoicesContainer =
+        LinearLayout adLayout =
                 (LinearLayout)
                         inflater.inflate(R.layout.native_banner_ad_layout_fb, adView, false);
-        adView.addView(adChoicesContainer);
+        adView.addView(adLayout);
 
-        RelativeLayout adOptionsContainer = adChoicesContainer.findViewById(R.id.ad_choices_container);
+        RelativeLayout adOptionsContainer = adLayout.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, adView);
         adOptionsContainer.removeAllViews();
         adOptionsContainer.addView(adOptionsView, 0);
 
 
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = adChoicesContainer.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adChoicesContainer.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adChoicesContainer.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = adChoicesContainer.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = adChoicesContainer.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adLayout.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adLayout.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adLayout.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = adLayout.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adLayout.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text.
         nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
@@ -405,7 +405,7 @@ public class AdManager {
         clickableViews.add(nativeAdCallToAction);
 
         // Registering a NativeBannerAd object to the Layout
-        nativeAd.registerViewForInteraction(adChoicesContainer, nativeAdIconView, clickableViews);
+        nativeAd.registerViewForInteraction(adLayout, nativeAdIconView, clickableViews);
     }
 
     /**
@@ -440,8 +440,8 @@ public class AdManager {
         Log.d(logTag, "load interstitial");
         // Loading is skipped when a Facebook ad is already loaded and still valid.
         boolean googleAlreadyLoading = googleInterstitialAd != null && (!googleInterstitialAd.isLoaded() && !googleInterstitialAd.isLoading());
-        boolean fbAlreadyLoading = interstitialAd != null && (interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated());
-        if (googleAlreadyLoading || fbAlreadyLoading) {
+        boolean fbAlreadyLoaded = interstitialAd != null && (interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated());
+        if (googleAlreadyLoading || fbAlreadyLoaded) {
             Log.d(logTag, "loading not required");
             return;
         }
