@@ -43,8 +43,8 @@ public class MasterCleanerApp  extends Application {
     void showCleanerNotification() {
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "notify_001");
-        notificationView = new RemoteViews(getPackageName(), com.mastercleaner.icecleaner.R.layout.custom_notification_layout);
-        notificationView.setImageViewResource(R.id.image, com.mastercleaner.icecleaner.R.mipmap.ic_launcher);
+        notificationView = new RemoteViews(getPackageName(), R.layout.custom_notification_layout);
+        notificationView.setImageViewResource(R.id.image, R.mipmap.ic_launcher);
 
         // Each button needs its own request code, otherwise FLAG_CANCEL_CURRENT cancels the previous ones
         Intent i = new Intent(this, HomeScreen.class);
@@ -52,27 +52,27 @@ public class MasterCleanerApp  extends Application {
         // Each PendingIntent targets HomeScreen with a different "feature" extra. The home screen
         // reads that extra to decide which action to open.
         PendingIntent intent = PendingIntent.getActivity(this, 1020, i, PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationView.setOnClickPendingIntent(com.mastercleaner.icecleaner.R.id.q_boost, intent);
+        notificationView.setOnClickPendingIntent(R.id.q_boost, intent);
 
         i = new Intent(this, HomeScreen.class);
         i.putExtra("feature","clean_junk");
         intent = PendingIntent.getActivity(this, 1021, i, PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationView.setOnClickPendingIntent(com.mastercleaner.icecleaner.R.id.q_junk, intent);
+        notificationView.setOnClickPendingIntent(R.id.q_junk, intent);
 
         i = new Intent(this, HomeScreen.class);
         i.putExtra("feature","cool_cpu");
         intent = PendingIntent.getActivity(this, 1022, i, PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationView.setOnClickPendingIntent(com.mastercleaner.icecleaner.R.id.q_cpu, intent);
+        notificationView.setOnClickPendingIntent(R.id.q_cpu, intent);
 
         i = new Intent(this, HomeScreen.class);
         i.putExtra("feature","save_battery");
         intent = PendingIntent.getActivity(this, 1023, i, PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationView.setOnClickPendingIntent(com.mastercleaner.icecleaner.R.id.q_battery, intent);
+        notificationView.setOnClickPendingIntent(R.id.q_battery, intent);
 
-       notificationBuilder.setSmallIcon(com.mastercleaner.icecleaner.R.mipmap.ic_launcher);
+       notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder.setAutoCancel(false);
         notificationBuilder.setOngoing(true);
-        notificationBuilder.setPriority(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
        notificationBuilder.setOnlyAlertOnce(true);
        notificationBuilder.build().flags = Notification.FLAG_NO_CLEAR | Notification.FLAG_SHOW_LIGHTS;
 
