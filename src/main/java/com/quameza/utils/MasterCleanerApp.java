@@ -51,23 +51,23 @@ public class MasterCleanerApp  extends Application {
         i.putExtra("feature", "boost_memory");
         // Each PendingIntent targets HomeScreen with a different "feature" extra. The home screen
         // reads that extra to decide which action to open.
-        PendingIntent intent = PendingIntent.getActivity(this, 1020, i, PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationView.setOnClickPendingIntent(R.id.q_boost, intent);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1020, i, PendingIntent.FLAG_CANCEL_CURRENT);
+        notificationView.setOnClickPendingIntent(R.id.q_boost, pendingIntent);
 
         i = new Intent(this, HomeScreen.class);
         i.putExtra("feature","clean_junk");
-        intent = PendingIntent.getActivity(this, 1021, i, PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationView.setOnClickPendingIntent(R.id.q_junk, intent);
+        pendingIntent = PendingIntent.getActivity(this, 1021, i, PendingIntent.FLAG_CANCEL_CURRENT);
+        notificationView.setOnClickPendingIntent(R.id.q_junk, pendingIntent);
 
         i = new Intent(this, HomeScreen.class);
         i.putExtra("feature","cool_cpu");
-        intent = PendingIntent.getActivity(this, 1022, i, PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationView.setOnClickPendingIntent(R.id.q_cpu, intent);
+        pendingIntent = PendingIntent.getActivity(this, 1022, i, PendingIntent.FLAG_CANCEL_CURRENT);
+        notificationView.setOnClickPendingIntent(R.id.q_cpu, pendingIntent);
 
         i = new Intent(this, HomeScreen.class);
         i.putExtra("feature","save_battery");
-        intent = PendingIntent.getActivity(this, 1023, i, PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationView.setOnClickPendingIntent(R.id.q_battery, intent);
+        pendingIntent = PendingIntent.getActivity(this, 1023, i, PendingIntent.FLAG_CANCEL_CURRENT);
+        notificationView.setOnClickPendingIntent(R.id.q_battery, pendingIntent);
 
        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         notificationBuilder.setAutoCancel(false);
@@ -123,11 +123,11 @@ public class MasterCleanerApp  extends Application {
         instance = this;
         appEventsLogger = AppEventsLogger.newLogger(this);
 
-        CrashHandler checker=CrashHandler.getInstance();
-        checker.init(getApplicationContext());
+        CrashHandler crashHandler=CrashHandler.getInstance();
+        crashHandler.init(getApplicationContext());
         // This sets the handler only on the thread running onCreate, not as the default for other
         // threads.
-        Thread.currentThread().setUncaughtExceptionHandler(checker);
+        Thread.currentThread().setUncaughtExceptionHandler(crashHandler);
 
         AudienceNetworkInitializer.initAudienceNetwork(this);
         showCleanerNotification();
