@@ -23,6 +23,8 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.mastercleaner.icecleaner.R;
 
 import java.util.ArrayList;
@@ -80,14 +82,14 @@ public class AdManager {
     public AdManager(String screenName, Context context) {
         this.screenName = screenName;
         this.context = context;
-        context.getSharedPreferences("SETTINGS", 0);
+        context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
 
         Log.d(logTag, "--------------------------------- new instance for screen = " + screenName);
 
         context.getResources().getString(R.string.google_test_ad_native);
-        MobileAds.initialize(context, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 Log.d(logTag, "initialized");
 
             }
