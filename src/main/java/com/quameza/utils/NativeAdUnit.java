@@ -7,9 +7,9 @@ class NativeAdUnit {
     private String highAdId;
     private String lowAdId;
 
-    public NativeAdUnit(String h, String l, String g) {
-        highAdId = h;
-        lowAdId = l;
+    public NativeAdUnit(String highAdId, String lowAdId, String googleAdId) {
+        this.highAdId = highAdId;
+        this.lowAdId = lowAdId;
     }
 
     public String getHighAdId() {
