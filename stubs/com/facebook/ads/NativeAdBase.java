@@ -6,9 +6,6 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
-
-import java.util.List;
 
 public abstract class NativeAdBase implements Ad {
     private final String placementId;
@@ -50,11 +47,5 @@ public abstract class NativeAdBase implements Ad {
 
     public String getSponsoredTranslation() {
         return "Sponsored";
-    }
-
-    void registerClicks(List<View> clickableViews) {
-        for (View view : clickableViews) {
-            view.setOnClickListener(v -> listener.onAdClicked(this));
-        }
     }
 }
