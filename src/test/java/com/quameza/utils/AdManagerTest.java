@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,15 +79,16 @@ public class AdManagerTest {
         Field field = AdManager.class.getDeclaredField("interstitialAd");
         field.setAccessible(true);
         AtomicInteger calls = new AtomicInteger();
+        Callable<Void> count = () -> { calls.incrementAndGet(); return null; };
 
-        ads.showInterstitial(() -> { calls.incrementAndGet(); return null; }, false, false);
+        ads.showInterstitial(count, false, false);
         assertEquals("nothing loaded: the callback runs at once", 1, calls.get());
 
         ads.loadInterstitial(0, "splash");
         idle();
         InterstitialAd splash = (InterstitialAd) field.get(ads);
         assertEquals(activity.getString(R.string.fb_inter_id_1), splash.getPlacementId());
-        ads.showInterstitial(() -> { calls.incrementAndGet(); return null; }, false, false);
+        ads.showInterstitial(count, false, false);
         assertFalse("shown", splash.isAdLoaded());
         assertEquals(2, calls.get());
 
@@ -94,7 +96,7 @@ public class AdManagerTest {
         idle();
         InterstitialAd other = (InterstitialAd) field.get(ads);
         assertEquals(activity.getString(R.string.fb_inter_id_2), other.getPlacementId());
-        ads.showInterstitial(() -> { calls.incrementAndGet(); return null; }, true, false);
+        ads.showInterstitial(count, true, false);
         assertTrue("interval not passed: not shown", other.isAdLoaded());
         assertEquals(3, calls.get());
     }
