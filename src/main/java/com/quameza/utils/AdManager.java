@@ -535,7 +535,7 @@ public class AdManager {
             }
 
             Log.d(logTag, "render ad on home screen, with level = " + level);
-            if (level == 0) {
+            if (level == 0 || level == 1) {
                 renderFacebookNativeAd(currentPos, level, adWrapper);
             }
 
@@ -555,8 +555,8 @@ public class AdManager {
     }
 
     /**
-     * Mirrors renderNativeAd for native banners. Level 0 requests an ad, level 2 clears the
-     * wrapper, and level 1 does nothing here.
+     * Mirrors renderNativeAd for native banners. Levels 0 and 1 request an ad and level 2 clears
+     * the wrapper.
      */
     public void renderBannerAd(int pos, int level, ViewGroup adContainer, Boolean addWrapper) {
         try {
@@ -581,6 +581,7 @@ public class AdManager {
             }
             switch (level) {
                 case 0:
+                case 1:
                     renderFacebookBannerAd(currentPos, level, adWrapper);
                     break;
                 case 2:

@@ -41,13 +41,19 @@ public class AdManagerTest {
 
     @Test
     public void nativeAdFillsLayoutInWrapper() {
-        new AdManager("final", activity).renderNativeAd(-1, 0, container, true);
+        AdManager ads = new AdManager("final", activity);
+        ads.renderNativeAd(-1, 0, container, true);
         idle();
         ViewGroup wrapper = (ViewGroup) container.getChildAt(0);
         NativeAdLayout ad = (NativeAdLayout) wrapper.getChildAt(0);
         assertEquals(activity.getString(R.string.fb_final_screen_native_high), text(ad, R.id.native_ad_title));
         assertFalse(text(ad, R.id.native_ad_body).isEmpty());
         assertFalse(text(ad, R.id.native_ad_call_to_action).isEmpty());
+
+        ads.finalAds = new NativeAdUnit[]{new NativeAdUnit("", "low", "NA")};
+        ads.renderNativeAd(0, 0, container, true);
+        idle();
+        assertEquals("a failed high id falls back to the low id", "low", text(((ViewGroup) container.getChildAt(1)).getChildAt(0), R.id.native_ad_title));
     }
 
     @Test
@@ -67,10 +73,12 @@ public class AdManagerTest {
         idle();
         NativeAdLayout ad = (NativeAdLayout) container.getChildAt(0);
         assertEquals(0, ad.getChildCount());
-        assertTrue(ShadowLog.getLogsForTag("AdRenderer").stream().anyMatch(l -> l.msg.startsWith("render native banner ad, level =1")));
+        assertEquals("low", text(container.getChildAt(1), R.id.native_ad_title));
 
-        ads.renderBannerAd(0, 2, container, false);
-        assertEquals(0, container.getChildCount());
+        ads.homeAds = new NativeAdUnit[]{new NativeAdUnit("", "", "NA")};
+        ads.renderBannerAd(0, 0, container, false);
+        idle();
+        assertEquals("both ids failed: level 2 clears", 0, container.getChildCount());
     }
 
     @Test
