@@ -122,6 +122,7 @@ public class AdManager {
         }
         if (adId.equalsIgnoreCase("NA")) {
             renderNativeAd(pos, level + 1, adContainer, false);
+            return;
         }
         Log.d(logTag, "render facebook native ad, pos = " + pos + " ,level = " + level + " adId =" + adId);
         final NativeAd nativeAd = new NativeAd(context, adId);
