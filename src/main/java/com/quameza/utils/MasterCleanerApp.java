@@ -74,7 +74,6 @@ public class MasterCleanerApp  extends Application {
         notificationBuilder.setOngoing(true);
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
        notificationBuilder.setOnlyAlertOnce(true);
-       notificationBuilder.build().flags = Notification.FLAG_NO_CLEAR | Notification.FLAG_SHOW_LIGHTS;
 
         notificationBuilder.setContent(notificationView);
 
@@ -91,6 +90,7 @@ public class MasterCleanerApp  extends Application {
         }
 
         notification = notificationBuilder.build();
+        notification.flags |= Notification.FLAG_NO_CLEAR | Notification.FLAG_SHOW_LIGHTS;
 
         // A fixed id of 1005 means each call replaces the notification already shown instead of
         // adding a second one.
