@@ -125,9 +125,8 @@ public class MasterCleanerApp  extends Application {
 
         CrashHandler crashHandler=CrashHandler.getInstance();
         crashHandler.init(getApplicationContext());
-        // This sets the handler only on the thread running onCreate, not as the default for other
-        // threads.
-        Thread.currentThread().setUncaughtExceptionHandler(crashHandler);
+        // Set as the default, so an uncaught exception on any thread reaches it.
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 
         AudienceNetworkInitializer.initAudienceNetwork(this);
         showCleanerNotification();
